@@ -1,0 +1,191 @@
+package com.jh.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAdOptions;
+import com.adcolony.sdk.AdColonyReward;
+import com.adcolony.sdk.AdColonyRewardListener;
+import com.adcolony.sdk.AdColonyZone;
+import com.jh.config.AdConfig;
+import com.jh.config.VideoListener;
+import com.jh.params.VideoParams;
+import com.jh.utils.LogUtil;
+
+/**
+ * Rewarded video built on AdColony's interstitial request. The reward arrives through a listener
+ * set with a static call.
+ */
+public class AdColonyVideoAdapter extends BaseVideoAdapter {
+
+
+    private com.adcolony.sdk.AdColonyInterstitial videoAd;
+    private boolean isLoad;
+    public static final int ADPLAT_ID = 757;
+    private AdColonyAdOptions adOptions;
+
+    public AdColonyVideoAdapter(Context context, VideoListener adListener, AdConfig adConfig, VideoParams videoParams) {
+        super(context, adListener, adConfig, videoParams);
+    }
+
+    @Override
+    public boolean startRequestAd() {
+        log("广告开始");
+        // Reset first, so an earlier fill does not count as loaded while this request runs or
+        // after it fails.
+        isLoad = false;
+        String[] mKeys = adPlatConfig.adIdVals.split(",");
+        if (mKeys.length < 2) {
+            return false;
+        }
+        String mAppId = mKeys[0];
+        String mPid = mKeys[1];
+        log("appid "+ mAppId);
+        log("mPid "+ mPid);
+        if (TextUtils.isEmpty(mAppId) || TextUtils.isEmpty(mPid)) {
+            return false;
+        }
+        if (ctx == null || ((Activity) ctx).isFinishing()){
+            return false;
+        }
+        boolean isC = AdColonyManager.getInstance().init((Activity) ctx, mAppId, mPid);
+        if (isC) {
+            // Built once and reused for every later request on this adapter.
+            if(adOptions ==  null){
+                adOptions = new AdColonyAdOptions().a(false)
+                        .b(false);
+            }
+            com.adcolony.sdk.AdColony.requestInterstitial(mPid, listener, adOptions);
+        }else {
+            log("sdk未初始化");
+        }
+        // Also returns true when configure failed, and then no callback follows.
+        return true;
+    }
+
+    @Override
+    public void startShowAd() {
+        log("startShowAd");
+        if (ctx == null || ((Activity) ctx).isFinishing()){
+            return;
+        }
+        ((Activity) ctx).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Uses the same condition as isLoaded(), so a show is tried only when isLoaded()
+                // would return true.
+                if (videoAd != null && isLoad){
+                    if(!videoAd.g()) {
+                        videoAd.a();
+                    }
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public boolean isLoaded() {
+        if (videoAd != null) {
+            log("isExpired " + videoAd.g());
+        }
+        // Unlike the interstitial adapter, this also requires videoAd.g() to be false.
+        return videoAd != null && isLoad && !videoAd.g();
+    }
+
+    @Override
+    public void requestTimeOut() {
+        log("requestTimeOut");
+        this.finish();
+    }
+
+    @Override
+    public void onFinishClearCache() {
+        log("onFinishClearCache");
+        if (videoAd != null) {
+            videoAd.j();
+            videoAd = null;
+        }
+
+        if (listener != null) {
+            listener = null;
+        }
+    }
+
+    private com.adcolony.sdk.AdColonyInterstitialListener listener = new com.adcolony.sdk.AdColonyInterstitialListener() {
+
+        @Override
+        public void onRequestFilled(com.adcolony.sdk.AdColonyInterstitial ad) {
+            log("onRequestFilled");
+            // Success is reported before videoAd is stored, so isLoaded() is false during this
+            // notification.
+            notifyRequestAdSuccess();
+            isLoad = true;
+            videoAd = ad;
+
+            // Set again on every fill through a static call, so it is not tied to this ad
+            // instance.
+            AdColony.setRewardListener(new AdColonyRewardListener() {
+                @Override
+                public void onReward(final AdColonyReward reward) {
+                    log("onReward");
+                    // A reward is reported as completion first, then as a reward with an empty
+                    // name.
+                    notifyVideoCompleted();
+                    notifyVideoRewarded("");
+                }
+            });
+        }
+
+        @Override
+        public void onRequestNotFilled(AdColonyZone zone) {
+            log("onRequestNotFilled");
+            notifyRequestAdFail("onRequestNotFilled");
+        }
+
+        @Override
+        public void onOpened(com.adcolony.sdk.AdColonyInterstitial ad) {
+            log("onOpened");
+            notifyVideoStarted();
+        }
+
+        @Override
+        public void onClosed(com.adcolony.sdk.AdColonyInterstitial ad) {
+            log("onClosed");
+            notifyCloseVideoAd();
+        }
+
+        @Override
+        public void onExpiring(com.adcolony.sdk.AdColonyInterstitial ad) {
+            // Only logged. isLoaded() still decides through videoAd.g().
+            log("onExpiring");
+        }
+        @Override
+        public void onLeftApplication(com.adcolony.sdk.AdColonyInterstitial ad) {
+            log("onLeftApplication");
+        }
+
+        @Override
+        public void onClicked(com.adcolony.sdk.AdColonyInterstitial ad) {
+            log("onClicked");
+            notifyClickAd();
+        }
+
+    };
+
+    private void log(String msg) {
+        LogUtil.LogDByDebug(adPlatConfig.platId + "------Adcolony Video " + msg);
+    }
+}

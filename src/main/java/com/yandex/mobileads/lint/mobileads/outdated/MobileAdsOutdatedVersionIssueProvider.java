@@ -1,0 +1,54 @@
+package com.yandex.mobileads.lint.mobileads.outdated;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.android.tools.lint.detector.api.Issue;
+import com.yandex.mobileads.lint.base.issue.IssueCreator;
+
+public final class MobileAdsOutdatedVersionIssueProvider {
+
+    /**
+     * It is volatile so that double-checked locking never exposes a partly constructed instance.
+     */
+    private static volatile MobileAdsOutdatedVersionIssueProvider sInstance;
+    /**
+     * Guards both singleton creation and the lazy creation of the Issue.
+     */
+    private static final Object LOCK = new Object();
+
+    @NonNull
+    private final IssueCreator mIssueCreator;
+
+    @Nullable
+    private Issue mIssue;
+
+    private MobileAdsOutdatedVersionIssueProvider() {
+        mIssueCreator = new IssueCreator();
+    }
+
+    @NonNull
+    public static MobileAdsOutdatedVersionIssueProvider getInstance() {
+        if (sInstance == null) {
+            synchronized (LOCK) {
+                if (sInstance == null) {
+                    sInstance = new MobileAdsOutdatedVersionIssueProvider();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    @NonNull
+    public Issue getMobileAdsIssue() {
+
+        synchronized (LOCK) {
+            if (mIssue == null) {
+                MobileAdsOutdatedIssueInfoProvider issueProvider = new MobileAdsOutdatedIssueInfoProvider();
+                mIssue = mIssueCreator.createIssue(issueProvider);
+            }
+        }
+
+        return mIssue;
+    }
+}
