@@ -1,0 +1,7 @@
+package com.weltaria.common.permission;
+
+/**
+ * The caller's continuation after a permission request.
+ */
+public interface CommonPermissionInterface {
+}
