@@ -9,6 +9,7 @@ import android.os.LocaleList;
 import android.text.TextUtils;
 
 import com.android.volley.EncryptTool;
+import com.common.feedback.FeedBackAct;
 import com.weltaria.common.AppType;
 import com.weltaria.common.R;
 import com.weltaria.common.UserAppHelper;
@@ -34,7 +35,7 @@ public class FeedbackNewLauncher {
     public static void startFeedback(Context activity) {
         Activity act = (Activity) activity;
         String key = EncryptTool.getRandomKey();
-        Intent intent = new Intent(act, FeedBackActNew.class);
+        Intent intent = new Intent(act, FeedBackAct.class);
         intent.putExtra("onlineUrl", buildFeedbackUrl(activity, key));
         intent.putExtra("offlineUrl", "");
         intent.putExtra("title", activity.getResources().getString(R.string.feedbacktitlenew));
