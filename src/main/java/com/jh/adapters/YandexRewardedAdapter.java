@@ -33,7 +33,7 @@ public class YandexRewardedAdapter extends BaseVideoAdapter {
     public boolean startRequestAd() {
         log("广告开始");
         // Below Android 6 no load starts, and the caller gets false.
-        if (DeviceUtils.getInstance().isUnderAndroid6()) {
+        if (AdsHelper.getInstance().isUnderAndroid6()) {
             return false;
         }
         // Cleared before any early return, so isLoaded() stays false until this request's

@@ -1,0 +1,7 @@
+package com.jh.params;
+
+/**
+ * The caller's parameters of a interstitial request.
+ */
+public class InterstitialParams {
+}
