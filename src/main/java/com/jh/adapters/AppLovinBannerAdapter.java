@@ -16,10 +16,10 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.google.ads.MaxReportManager;
-import com.jh.configs.AdzConfig;
-import com.jh.configs.BannerAdzInfo;
-import com.jh.listeners.BannerAdListener;
-import com.jh.utils.DebugLogUtil;
+import com.jh.config.AdConfig;
+import com.jh.config.BannerListener;
+import com.jh.params.BannerParams;
+import com.jh.utils.LogUtil;
 import com.weltaria.common.utils.CommonUtil;
 import com.weltaria.common.utils.TypeUtil;
 
@@ -43,8 +43,8 @@ public class AppLovinBannerAdapter extends BaseBannerAdapter {
     private boolean isLoadBack;
     private String mBannerLoadName;
 
-    public AppLovinBannerAdapter(ViewGroup viewGroup, Context ctx, BannerAdzInfo dAdzInfo, AdzConfig adzConfig, BannerAdListener adListener) {
-        super(viewGroup, ctx, dAdzInfo, adzConfig, adListener);
+    public AppLovinBannerAdapter(ViewGroup viewGroup, Context ctx, BannerListener adListener, AdConfig adConfig, BannerParams bannerParams) {
+        super(viewGroup, ctx, adListener, adConfig, bannerParams);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class AppLovinBannerAdapter extends BaseBannerAdapter {
             public void onAdRevenuePaid(MaxAd ad) {
                 if(ad!= null && ad.getRevenue() > 0) {
                     AdsHelper.getInstance().reportMaxAppPurchase(ad.getRevenue(),
-                            ADPLAT_ID, adzConfig.adzCode,mBannerLoadName,ad.getRevenuePrecision());
+                            ADPLAT_ID, adPlatConfig.adzCode,mBannerLoadName,ad.getRevenuePrecision());
                     String revenuePrecision = ad.getRevenuePrecision();
                     // Revenue is scaled by one million. For example, 0.0025 becomes about 2500.
                     String price = TypeUtil.ObjectToString(ad.getRevenue()* 1000000);
@@ -293,7 +293,7 @@ public class AppLovinBannerAdapter extends BaseBannerAdapter {
 
     private void log(String msg) {
         String tag = platId + "------Max Banner ";
-        DebugLogUtil.LogDByDebug(tag + msg);
+        LogUtil.LogDByDebug(tag + msg);
     }
 
 }

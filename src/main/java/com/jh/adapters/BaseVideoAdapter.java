@@ -9,6 +9,8 @@ import com.jh.params.VideoParams;
 public abstract class BaseVideoAdapter extends BaseAdapter {
 
     private final VideoListener listener;
+    /** Whether the ad shown last has closed; the adapter resets it before each show. */
+    protected boolean isVideoClose = false;
 
     public BaseVideoAdapter(Context context, VideoListener listener, AdConfig adConfig, VideoParams videoParams) {
         super(context, adConfig);
@@ -49,5 +51,13 @@ public abstract class BaseVideoAdapter extends BaseAdapter {
 
     protected void notifyCloseVideoAd() {
         listener.onCloseVideoAd();
+    }
+
+    /** Closes the ad shown, once per show, whether the SDK or the user closed it. */
+    protected void customCloseAd() {
+        if (!isVideoClose) {
+            isVideoClose = true;
+            notifyCloseVideoAd();
+        }
     }
 }

@@ -6,11 +6,11 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdError;
-import com.jh.configs.AdzConfig;
-import com.jh.configs.VideoAdzInfo;
-import com.jh.listeners.VideoAdListener;
-import com.jh.utils.DebugLogUtil;
+import com.jh.config.AdConfig;
+import com.jh.config.VideoListener;
+import com.jh.params.VideoParams;
 import com.jh.utils.FullScreenViewManager;
+import com.jh.utils.LogUtil;
 
 import jp.maio.sdk.android.FailNotificationReason;
 import jp.maio.sdk.android.MaioAds;
@@ -27,9 +27,8 @@ public class MaioVideoAdapter extends BaseVideoAdapter{
 
     private String mZoneId = null;
 
-    public MaioVideoAdapter(Context ctx, VideoAdzInfo dAdzInfo,
-                            AdzConfig adzConfig, VideoAdListener adListener) {
-        super(ctx, dAdzInfo, adzConfig, adListener);
+    public MaioVideoAdapter(Context ctx, VideoListener adListener, AdConfig adConfig, VideoParams videoParams) {
+        super(ctx, adListener, adConfig, videoParams);
     }
 
     @Override
@@ -121,7 +120,7 @@ public class MaioVideoAdapter extends BaseVideoAdapter{
      */
     private void log(String msg) {
         String tag = adPlatConfig.platId + "------Maio Video ";
-        DebugLogUtil.LogDByDebug(tag + msg);
+        LogUtil.LogDByDebug(tag + msg);
     }
 
     /**
