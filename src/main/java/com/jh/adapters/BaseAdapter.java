@@ -3,19 +3,22 @@ package com.jh.adapters;
 import android.content.Context;
 
 import com.jh.config.AdConfig;
+import com.jh.config.AdListener;
 
 /**
  * What every adapter shares: its context, its platform config and the end of its request.
  */
-public abstract class BaseAdapter {
+public abstract class BaseAdapter<L extends AdListener> {
 
     protected Context ctx;
     protected AdConfig adPlatConfig;
     /** Set once the request has ended; answers after it are dropped. */
     protected boolean isTimeOut = false;
+    protected final L adapterListener;
 
-    protected BaseAdapter(Context context, AdConfig adConfig) {
+    protected BaseAdapter(Context context, L listener, AdConfig adConfig) {
         this.ctx = context;
+        this.adapterListener = listener;
         this.adPlatConfig = adConfig;
     }
 
@@ -32,5 +35,17 @@ public abstract class BaseAdapter {
     public void finish() {
         isTimeOut = true;
         onFinishClearCache();
+    }
+
+    protected void notifyRequestAdSuccess() {
+        adapterListener.onRequestAdSuccess();
+    }
+
+    protected void notifyRequestAdFail(String error) {
+        adapterListener.onRequestAdFail(error);
+    }
+
+    protected void notifyClickAd() {
+        adapterListener.onClickAd();
     }
 }

@@ -9,19 +9,17 @@ import com.jh.config.AdConfig;
 import com.jh.config.BannerListener;
 import com.jh.params.BannerParams;
 
-public abstract class BaseBannerAdapter extends BaseAdapter {
+public abstract class BaseBannerAdapter extends BaseAdapter<BannerListener> {
 
     /** Where the banner shows. */
     protected ViewGroup rootView;
-    private final BannerListener listener;
     /** Whether the network that filled reports its data; reports are dropped while it is false. */
     protected boolean canReportData = true;
 
     public BaseBannerAdapter(ViewGroup viewGroup, Context context, BannerListener listener, AdConfig adConfig,
                              BannerParams bannerParams) {
-        super(context, adConfig);
+        super(context, listener, adConfig);
         this.rootView = viewGroup;
-        this.listener = listener;
     }
 
     public abstract void onPause();
@@ -71,23 +69,11 @@ public abstract class BaseBannerAdapter extends BaseAdapter {
         }
     }
 
-    protected void notifyRequestAdSuccess() {
-        listener.onRequestAdSuccess();
-    }
-
-    protected void notifyRequestAdFail(String error) {
-        listener.onRequestAdFail(error);
-    }
-
-    protected void notifyClickAd() {
-        listener.onClickAd();
-    }
-
     protected void notifyShowAd() {
-        listener.onShowAd();
+        adapterListener.onShowAd();
     }
 
     protected void notifyCloseAd() {
-        listener.onCloseAd();
+        adapterListener.onCloseAd();
     }
 }

@@ -6,37 +6,22 @@ import com.jh.config.AdConfig;
 import com.jh.config.InterstitialListener;
 import com.jh.params.InterstitialParams;
 
-public abstract class BaseInterstitialAdapter extends BaseAdapter {
-
-    private final InterstitialListener listener;
+public abstract class BaseInterstitialAdapter extends BaseAdapter<InterstitialListener> {
 
     public BaseInterstitialAdapter(Context context, InterstitialListener listener, AdConfig adConfig,
                                    InterstitialParams interstitialParams) {
-        super(context, adConfig);
-        this.listener = listener;
+        super(context, listener, adConfig);
     }
 
     public abstract void startShowAd();
 
     public abstract boolean isLoaded();
 
-    protected void notifyRequestAdSuccess() {
-        listener.onRequestAdSuccess();
-    }
-
-    protected void notifyRequestAdFail(String error) {
-        listener.onRequestAdFail(error);
-    }
-
-    protected void notifyClickAd() {
-        listener.onClickAd();
-    }
-
     protected void notifyShowAd() {
-        listener.onShowAd();
+        adapterListener.onShowAd();
     }
 
     protected void notifyCloseAd() {
-        listener.onCloseAd();
+        adapterListener.onCloseAd();
     }
 }

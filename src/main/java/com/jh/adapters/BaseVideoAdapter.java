@@ -6,15 +6,13 @@ import com.jh.config.AdConfig;
 import com.jh.config.VideoListener;
 import com.jh.params.VideoParams;
 
-public abstract class BaseVideoAdapter extends BaseAdapter {
+public abstract class BaseVideoAdapter extends BaseAdapter<VideoListener> {
 
-    private final VideoListener listener;
     /** Whether the ad shown last has closed; the adapter resets it before each show. */
     protected boolean isVideoClose = false;
 
     public BaseVideoAdapter(Context context, VideoListener listener, AdConfig adConfig, VideoParams videoParams) {
-        super(context, adConfig);
-        this.listener = listener;
+        super(context, listener, adConfig);
     }
 
     public abstract void startShowAd();
@@ -25,32 +23,20 @@ public abstract class BaseVideoAdapter extends BaseAdapter {
 
     public abstract void onResume();
 
-    protected void notifyRequestAdSuccess() {
-        listener.onRequestAdSuccess();
-    }
-
-    protected void notifyRequestAdFail(String error) {
-        listener.onRequestAdFail(error);
-    }
-
-    protected void notifyClickAd() {
-        listener.onClickAd();
-    }
-
     protected void notifyVideoStarted() {
-        listener.onVideoStarted();
+        adapterListener.onVideoStarted();
     }
 
     protected void notifyVideoCompleted() {
-        listener.onVideoCompleted();
+        adapterListener.onVideoCompleted();
     }
 
     protected void notifyVideoRewarded(String reward) {
-        listener.onVideoRewarded(reward);
+        adapterListener.onVideoRewarded(reward);
     }
 
     protected void notifyCloseVideoAd() {
-        listener.onCloseVideoAd();
+        adapterListener.onCloseVideoAd();
     }
 
     /** Closes the ad shown, once per show, whether the SDK or the user closed it. */

@@ -3,13 +3,7 @@ package com.jh.config;
 /**
  * Hears a banner adapter's steps.
  */
-public interface BannerListener {
-    void onRequestAdSuccess();
-
-    void onRequestAdFail(String error);
-
-    void onClickAd();
-
+public interface BannerListener extends AdListener {
     void onShowAd();
 
     void onCloseAd();

@@ -3,13 +3,7 @@ package com.jh.config;
 /**
  * Hears an interstitial adapter's steps.
  */
-public interface InterstitialListener {
-    void onRequestAdSuccess();
-
-    void onRequestAdFail(String error);
-
-    void onClickAd();
-
+public interface InterstitialListener extends AdListener {
     void onShowAd();
 
     void onCloseAd();

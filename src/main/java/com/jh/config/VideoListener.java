@@ -3,13 +3,7 @@ package com.jh.config;
 /**
  * Hears a rewarded video adapter's steps.
  */
-public interface VideoListener {
-    void onRequestAdSuccess();
-
-    void onRequestAdFail(String error);
-
-    void onClickAd();
-
+public interface VideoListener extends AdListener {
     void onVideoStarted();
 
     void onVideoCompleted();

@@ -91,9 +91,7 @@ public class AdaptersTest {
         assertEquals("[success, show, close]", heard.toString());
     }
 
-    @Test
-    public void adColonyVideoRequestsShowsRewardsAndCloses() {
-        AdColonyVideoAdapter adapter = new AdColonyVideoAdapter(activity, heard, config(757, "appId,unitId"), new VideoParams());
+    private void requestShowRewardAndClose(BaseVideoAdapter adapter) {
         assertTrue(adapter.startRequestAd());
         idle();
         assertTrue(adapter.isLoaded());
@@ -104,15 +102,13 @@ public class AdaptersTest {
     }
 
     @Test
+    public void adColonyVideoRequestsShowsRewardsAndCloses() {
+        requestShowRewardAndClose(new AdColonyVideoAdapter(activity, heard, config(757, "appId,unitId"), new VideoParams()));
+    }
+
+    @Test
     public void yandexRewardedRequestsShowsRewardsAndCloses() {
-        YandexRewardedAdapter adapter = new YandexRewardedAdapter(activity, heard, config(844, "appId,unitId"), new VideoParams());
-        assertTrue(adapter.startRequestAd());
-        idle();
-        assertTrue(adapter.isLoaded());
-        adapter.startShowAd();
-        idle();
-        assertEquals("[success, started, completed, rewarded, close]", heard.toString());
-        assertFalse(adapter.isLoaded());
+        requestShowRewardAndClose(new YandexRewardedAdapter(activity, heard, config(844, "appId,unitId"), new VideoParams()));
     }
 
     @Test
