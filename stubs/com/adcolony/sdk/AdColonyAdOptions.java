@@ -2,17 +2,14 @@
  * short method names. Requests fill, and shows play, through the listeners on the main looper. */
 package com.adcolony.sdk;
 
+/** The stand-in shows no pre- or post-popup dialogs, so these options change nothing. */
 public class AdColonyAdOptions {
-    private boolean confirmationDialog;
-    private boolean resultsDialog;
 
     public AdColonyAdOptions a(boolean confirmationDialog) {
-        this.confirmationDialog = confirmationDialog;
         return this;
     }
 
     public AdColonyAdOptions b(boolean resultsDialog) {
-        this.resultsDialog = resultsDialog;
         return this;
     }
 }

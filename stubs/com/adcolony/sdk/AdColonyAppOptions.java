@@ -2,11 +2,10 @@
  * short method names. Requests fill, and shows play, through the listeners on the main looper. */
 package com.adcolony.sdk;
 
+/** The stand-in plays nothing on screen, so these options change nothing. */
 public class AdColonyAppOptions {
-    private boolean keepScreenOn;
 
     public AdColonyAppOptions c(boolean keepScreenOn) {
-        this.keepScreenOn = keepScreenOn;
         return this;
     }
 }

@@ -12,9 +12,6 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /** A MAX banner; a tap on it is the ad's click. */
 public class MaxAdView extends RelativeLayout {
     /** Whether loads fill, and from which network with what revenue; the stand-in's caller may set them. */
@@ -27,11 +24,9 @@ public class MaxAdView extends RelativeLayout {
     private static final int NO_FILL = 204;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final String adUnitId;
-    private final Map<String, String> extraParameters = new HashMap<>();
     private MaxAdViewAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private MaxAd ad;
-    private boolean autoRefresh = true;
     private boolean destroyed;
 
     public MaxAdView(String adUnitId, Activity activity) {
@@ -52,8 +47,8 @@ public class MaxAdView extends RelativeLayout {
         this.revenueListener = revenueListener;
     }
 
+    /** The stand-in knows no extra parameters; they change nothing. */
     public void setExtraParameter(String key, String value) {
-        extraParameters.put(key, value);
     }
 
     /** Loads a banner: loaded, then the revenue paid; or the load fails. */
@@ -107,12 +102,11 @@ public class MaxAdView extends RelativeLayout {
         };
     }
 
+    /** The stand-in loads only when asked, so there is no refresh to start or stop. */
     public void startAutoRefresh() {
-        autoRefresh = true;
     }
 
     public void stopAutoRefresh() {
-        autoRefresh = false;
     }
 
     public void destroy() {
