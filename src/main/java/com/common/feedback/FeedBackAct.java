@@ -181,7 +181,7 @@ public class FeedBackAct extends Activity {
             public void run() {
                 if (!initialUrlLoaded) {
                     loadUrl(currentUrl);
-                    initialUrlLoaded = true;
+                    initialUrlLoaded = null != webView;
                 } else {
                     webView.loadUrl(currentUrl, headers);
                 }
@@ -337,9 +337,6 @@ public class FeedBackAct extends Activity {
             if (null == (webView)) {
                 return;
             }
-            if (TextUtils.isEmpty(offlineUrl)) {
-                return;
-            }
             if (TextUtils.isEmpty(currentUrl)) {
                 return;
             }
@@ -468,8 +465,19 @@ public class FeedBackAct extends Activity {
 
     @Override
     protected void onResume() {
-        reload();
+        if (null == webView || errorShown) {
+            reload();
+        }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPolling();
+        if (null != webView) {
+            webView.destroy();
+        }
+        super.onDestroy();
     }
 
     private boolean createWebView(String url) {
@@ -530,7 +538,9 @@ public class FeedBackAct extends Activity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            onWebError();
+            if (request.isForMainFrame()) {
+                onWebError();
+            }
         }
     };
 

@@ -118,8 +118,7 @@ public class FeedbackWebView extends WebView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            callback.shouldOverrideUrl(view, url);
-            return true;
+            return callback.shouldOverrideUrl(view, url);
         }
 
         @Override

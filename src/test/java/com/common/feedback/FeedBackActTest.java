@@ -10,28 +10,49 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.util.AndroidRuntimeException;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.common.feedback.v2.FeedbackNewLauncher;
 import com.weltaria.common.LocalServer;
 import com.weltaria.common.R;
+import com.weltaria.common.onlineconfig.DBTOnlineConfigAgent;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActTest {
+
+    /** Each test starts before the online config is fetched. */
+    @Before
+    public void dropOnlineConfig() throws Exception {
+        Field instance = DBTOnlineConfigAgent.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     private static <T extends View> List<T> find(View view, Class<T> type) {
         List<T> found = new ArrayList<>();
@@ -82,6 +103,32 @@ public class FeedBackActTest {
         FeedBackAct newActivity = launch(true);
         assertTrue(texts(newActivity).contains(context.getString(R.string.feedbacktitlenew)));
         assertTrue(shadowOf(webView(newActivity)).getLastLoadedUrl().startsWith("http://127.0.0.1:18765/FeedbackServer/"));
+        // Resuming keeps the page the user is filling in.
+        assertEquals(0, shadowOf(webView(newActivity)).getReloadInvocations());
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("http://127.0.0.1:18765/favicon.ico"); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+    }
+
+    @Test
+    public void onlyAFailedMainPageShowsTheNetError() {
+        Context context = RuntimeEnvironment.getApplication();
+        FeedBackAct activity = launch(false);
+        WebView page = webView(activity);
+        shadowOf(page).getWebViewClient().onReceivedError(page, request(false), null);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertFalse(texts(activity).contains(context.getString(R.string.net_error)));
+        shadowOf(page).getWebViewClient().onReceivedError(page, request(true), null);
+        assertEquals(View.GONE, page.getVisibility());
+        assertTrue(texts(activity).contains(context.getString(R.string.net_error)));
     }
 
     @Test
@@ -105,12 +152,45 @@ public class FeedBackActTest {
         LocalServer.await(() -> !activity.polling);
         try (LocalServer server = new LocalServer()) {
             server.answer = "{\"PrivacyPolicyUrl\":\"http://127.0.0.1:18765/privacy.html\",\"TermsServiceUrl\":\"x\"}";
-            View retry = find(activity.getWindow().getDecorView(), TextView.class).stream()
-                    .filter(v -> "刷新链接".contentEquals(v.getText())).findFirst().get();
-            ((View) retry.getParent()).performClick();
+            retry(activity);
             LocalServer.await(() -> !find(activity.getWindow().getDecorView(), FeedbackWebView.class).isEmpty());
             assertEquals("http://127.0.0.1:18765/privacy.html", shadowOf(webView(activity)).getLastLoadedUrl());
             assertTrue(server.requests.get(0).startsWith("GET /config/params?id="));
+        }
+    }
+
+    private static void retry(Activity activity) {
+        View retry = find(activity.getWindow().getDecorView(), TextView.class).stream()
+                .filter(v -> "刷新链接".contentEquals(v.getText())).findFirst().get();
+        ((View) retry.getParent()).performClick();
+    }
+
+    /** A device whose WebView can't be created. */
+    @Implements(WebView.class)
+    public static class ShadowMissingWebView extends ShadowWebView {
+        @Implementation
+        protected WebSettings getSettings() {
+            throw new AndroidRuntimeException("no WebView");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowMissingWebView.class)
+    public void retryAfterTheWebViewFailedShowsTheRetryViewAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedBackAct.class).putExtra("alwaysOnlineMode", true);
+        try (LocalServer server = new LocalServer()) {
+            server.answer = "{\"TermsServiceUrl\":\"http://127.0.0.1:18765/terms.html\"}";
+            FeedBackAct activity = Robolectric.buildActivity(FeedBackAct.class, intent).setup().get();
+            for (int i = 0; i < 2; i++) {
+                LocalServer.await(() -> !activity.polling);
+                shadowOf(Looper.getMainLooper()).idle();
+                retry(activity);
+            }
+            LocalServer.await(() -> !activity.polling);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(DBTOnlineConfigAgent.instance().getHasFetchedNewConfigAtLaunch());
+            assertTrue(find(activity.getWindow().getDecorView(), FeedbackWebView.class).isEmpty());
+            assertTrue(texts(activity).contains("刷新链接"));
         }
     }
 
@@ -150,6 +230,8 @@ public class FeedBackActTest {
             public void onReceivedSslError(WebView view, android.webkit.SslErrorHandler handler, android.net.http.SslError error) { }
             public void onPageFinished(WebView view, String url) { heard.add("finished " + url); }
         };
+        FeedbackWebView plain = new FeedbackWebView(activity);
+        assertFalse(shadowOf(plain).getWebViewClient().shouldOverrideUrlLoading(plain, "http://b/"));
         FeedbackWebView view = new FeedbackWebView(activity, callback);
         shadowOf(view).getWebViewClient().onPageStarted(view, "http://a/", null);
         shadowOf(view).getWebChromeClient().onProgressChanged(view, 50);
