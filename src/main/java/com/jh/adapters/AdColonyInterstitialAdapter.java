@@ -117,17 +117,23 @@ public class AdColonyInterstitialAdapter extends BaseInterstitialAdapter {
 
         @Override
         public  void onRequestFilled(com.adcolony.sdk.AdColonyInterstitial ad) {
+            // A fill after the timeout is neither reported nor kept.
+            if (isTimeOut) {
+                return;
+            }
             log("onRequestFilled");
-            // Success is reported before interstitialAd is stored, so isLoaded() is false during
-            // this notification.
-            notifyRequestAdSuccess();
+            // Stored before success is reported, so isLoaded() is true during this notification.
             isLoad = true;
             interstitialAd = ad;
+            notifyRequestAdSuccess();
 
         }
 
         @Override
         public  void onRequestNotFilled(AdColonyZone zone) {
+            if (isTimeOut) {
+                return;
+            }
             log("onRequestNotFilled");
             notifyRequestAdFail("onRequestNotFilled");
         }

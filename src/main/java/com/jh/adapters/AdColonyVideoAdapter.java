@@ -128,12 +128,15 @@ public class AdColonyVideoAdapter extends BaseVideoAdapter {
 
         @Override
         public void onRequestFilled(com.adcolony.sdk.AdColonyInterstitial ad) {
+            // A fill after the timeout is neither reported nor kept.
+            if (isTimeOut) {
+                return;
+            }
             log("onRequestFilled");
-            // Success is reported before videoAd is stored, so isLoaded() is false during this
-            // notification.
-            notifyRequestAdSuccess();
+            // Stored before success is reported, so isLoaded() is true during this notification.
             isLoad = true;
             videoAd = ad;
+            notifyRequestAdSuccess();
 
             // Set again on every fill through a static call, so it is not tied to this ad
             // instance.
@@ -151,6 +154,9 @@ public class AdColonyVideoAdapter extends BaseVideoAdapter {
 
         @Override
         public void onRequestNotFilled(AdColonyZone zone) {
+            if (isTimeOut) {
+                return;
+            }
             log("onRequestNotFilled");
             notifyRequestAdFail("onRequestNotFilled");
         }

@@ -113,11 +113,17 @@ public class YandexRewardedAdapter extends BaseVideoAdapter {
 
     @Override
     public void requestTimeOut() {
+        log("requestTimeOut");
+        this.finish();
     }
 
     @Override
     public void onFinishClearCache() {
-
+        log("onFinishClearCache");
+        if (rewardedAd != null) {
+            rewardedAd.destroy();
+            rewardedAd = null;
+        }
     }
 
     RewardedAdEventListener rewardedListener = new RewardedAdEventListener() {
@@ -125,9 +131,9 @@ public class YandexRewardedAdapter extends BaseVideoAdapter {
         @Override
         public void onAdLoaded() {
             log("onLoad");
-            // Code notified here sees isLoaded() return false until the next line runs.
-            notifyRequestAdSuccess();
+            // Set before success is reported, so isLoaded() is true during this notification.
             isLoad = true;
+            notifyRequestAdSuccess();
         }
 
         @Override

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
@@ -33,8 +34,10 @@ public class AdaptersTest {
     /** Hears every step of an adapter, in order. */
     static class Heard implements BannerListener, InterstitialListener, VideoListener {
         final List<String> steps = new ArrayList<>();
+        /** The adapter's isLoaded(), asked when success is heard. */
+        BooleanSupplier loaded = () -> true;
 
-        public void onRequestAdSuccess() { steps.add("success"); }
+        public void onRequestAdSuccess() { steps.add(loaded.getAsBoolean() ? "success" : "success before load"); }
         public void onRequestAdFail(String error) { steps.add("fail"); }
         public void onClickAd() { steps.add("click"); }
         public void onShowAd() { steps.add("show"); }
@@ -83,6 +86,7 @@ public class AdaptersTest {
     public void adColonyInterstitialRequestsShowsAndCloses() {
         AdColonyInterstitialAdapter adapter =
                 new AdColonyInterstitialAdapter(activity, heard, config(757, "appId,unitId"), new InterstitialParams());
+        heard.loaded = adapter::isLoaded;
         assertTrue(adapter.startRequestAd());
         idle();
         assertTrue(adapter.isLoaded());
@@ -92,6 +96,7 @@ public class AdaptersTest {
     }
 
     private void requestShowRewardAndClose(BaseVideoAdapter adapter) {
+        heard.loaded = adapter::isLoaded;
         assertTrue(adapter.startRequestAd());
         idle();
         assertTrue(adapter.isLoaded());
@@ -127,14 +132,23 @@ public class AdaptersTest {
     }
 
     @Test
-    public void bannerDropsFillAfterTimeout() {
+    public void timedOutRequestsDropTheirFill() {
         FrameLayout root = new FrameLayout(activity);
         AdColonyBannerAdapter adapter = banner(root, "appId,unitId");
         assertTrue(adapter.startRequestAd());
         adapter.requestTimeOut();
+        AdColonyInterstitialAdapter interstitial =
+                new AdColonyInterstitialAdapter(activity, heard, config(757, "appId,unitId"), new InterstitialParams());
+        AdColonyVideoAdapter video = new AdColonyVideoAdapter(activity, heard, config(757, "appId,unitId"), new VideoParams());
+        YandexRewardedAdapter yandex = new YandexRewardedAdapter(activity, heard, config(844, "appId,unitId"), new VideoParams());
+        for (BaseAdapter<?> other : new BaseAdapter<?>[] {interstitial, video, yandex}) {
+            assertTrue(other.startRequestAd());
+            other.requestTimeOut();
+        }
         idle();
         assertEquals("[]", heard.toString());
         assertEquals(0, root.getChildCount());
+        assertFalse(interstitial.isLoaded() || video.isLoaded() || yandex.isLoaded());
     }
 
     @Test
