@@ -103,6 +103,9 @@ public class MobileAdsLintTest {
     public void expiredOrCorruptCacheIsNotUsed() throws Exception {
         writeCache(System.currentTimeMillis(), "6.1.0");
         assertEquals(GradleVersion.parse("6.1.0"), VersionCache.getInstance().getVersion());
+        // As written where lines end in "\r\n".
+        Files.write(Paths.get(CACHE_FILE), (System.currentTimeMillis() + "\r\n6.1.0").getBytes(StandardCharsets.UTF_8));
+        assertEquals(GradleVersion.parse("6.1.0"), VersionCache.getInstance().getVersion());
         writeCache(System.currentTimeMillis() - 25L * 60 * 60 * 1000, "6.1.0");
         assertNull(VersionCache.getInstance().getVersion());
         Files.write(Paths.get(CACHE_FILE), "6.1.0".getBytes(StandardCharsets.UTF_8));

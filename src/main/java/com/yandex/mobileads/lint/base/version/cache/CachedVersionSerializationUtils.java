@@ -9,8 +9,9 @@ class CachedVersionSerializationUtils {
         CachedVersion cacheVersion;
         try {
             // The expected format is the time on the first line and the version on the second.
-            // Further lines are ignored.
-            final String[] lines = value.split("\n");
+            // Further lines are ignored. serialize ends the line with %n, so "\r\n" is read as well
+            // as "\n".
+            final String[] lines = value.split("\r?\n");
             final long time = Long.parseLong(lines[0]);
             final String version = lines[1];
             cacheVersion = new CachedVersion(version, time);

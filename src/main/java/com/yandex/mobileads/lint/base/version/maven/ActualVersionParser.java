@@ -76,6 +76,7 @@ public class ActualVersionParser {
                                  final Attributes attributes) {
             if (LATEST_VERSION_ELEMENT_NAME.equals(qName)) {
                 mIsActualVersionNode = true;
+                mActualVersion = "";
             }
         }
 
@@ -89,7 +90,8 @@ public class ActualVersionParser {
         @Override
         public void characters(final char[] ch, final int start, final int length) {
             if (mIsActualVersionNode) {
-                mActualVersion = new String(ch, start, length);
+                // The parser may hand the text over in several chunks.
+                mActualVersion += new String(ch, start, length);
             }
         }
     }
