@@ -66,11 +66,10 @@ public class DBTNetHost {
     private static volatile DBTNetHost instance;
 
     public String getFromAssets(String fileName) {
-        try {
-            // Concatenates lines without separators, so line breaks are dropped. Returns null on
-            // any read error.
-            InputStreamReader inputReader = new InputStreamReader(UserAppHelper.curApp().getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        // Concatenates lines without separators, so line breaks are dropped. Returns null on any
+        // read error. The readers, and with them the asset stream, are closed either way.
+        try (InputStreamReader inputReader = new InputStreamReader(UserAppHelper.curApp().getResources().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             String Result = "";
             while ((line = bufReader.readLine()) != null)
