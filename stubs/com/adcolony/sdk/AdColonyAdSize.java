@@ -1,10 +1,10 @@
-/* Stand-in for the AdColony SDK (ad services are not rebuilt): called members only, with the SDK's
- * short method names. Requests fill, and shows play, through the listeners on the main looper. */
+/* Stand-in for the AdColony SDK (ad services are not rebuilt): called members only. Requests fill,
+ * and shows play, through the listeners on the main looper. */
 package com.adcolony.sdk;
 
 public class AdColonyAdSize {
     /** The 320x50 banner. */
-    public static final AdColonyAdSize b = new AdColonyAdSize(320, 50);
+    public static final AdColonyAdSize BANNER = new AdColonyAdSize(320, 50);
 
     final int width;
     final int height;

@@ -1,5 +1,5 @@
-/* Stand-in for the AdColony SDK (ad services are not rebuilt): called members only, with the SDK's
- * short method names. Requests fill, and shows play, through the listeners on the main looper. */
+/* Stand-in for the AdColony SDK (ad services are not rebuilt): called members only. Requests fill,
+ * and shows play, through the listeners on the main looper. */
 package com.adcolony.sdk;
 
 public class AdColonyInterstitial {
@@ -18,7 +18,7 @@ public class AdColonyInterstitial {
     }
 
     /** Shows the ad: it opens, rewards a set reward listener, and closes. False once expired. */
-    public boolean a() {
+    public boolean show() {
         if (expired || destroyed) {
             return false;
         }
@@ -34,12 +34,12 @@ public class AdColonyInterstitial {
     }
 
     /** Whether the ad has expired, or been shown. */
-    public boolean g() {
+    public boolean isExpired() {
         return expired;
     }
 
     /** Destroys the ad. */
-    public boolean j() {
+    public boolean destroy() {
         destroyed = true;
         return true;
     }

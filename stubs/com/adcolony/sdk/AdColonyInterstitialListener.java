@@ -1,5 +1,5 @@
-/* Stand-in for the AdColony SDK (ad services are not rebuilt): called members only, with the SDK's
- * short method names. Requests fill, and shows play, through the listeners on the main looper. */
+/* Stand-in for the AdColony SDK (ad services are not rebuilt): called members only. Requests fill,
+ * and shows play, through the listeners on the main looper. */
 package com.adcolony.sdk;
 
 public abstract class AdColonyInterstitialListener {

@@ -21,7 +21,7 @@ import com.jh.utils.LogUtil;
  */
 public class AdColonyBannerAdapter extends BaseBannerAdapter {
 
-    private com.adcolony.sdk.AdColonyAdView adView;
+    private AdColonyAdView adView;
     public static final int ADPLAT_ID = 757;
 
     public AdColonyBannerAdapter(ViewGroup viewGroup, Context context, BannerListener adListener, AdConfig adConfig, BannerParams bannerParams) {
@@ -49,10 +49,10 @@ public class AdColonyBannerAdapter extends BaseBannerAdapter {
         }
         // The zone id is passed to configure too, but only the first successful configure takes
         // effect.
-        boolean isC = AdColonyManager.getInstance().init((Activity) ctx, mAppId, mPid);
-        if (isC) {
-            com.adcolony.sdk.AdColonyAdOptions options = new AdColonyAdOptions();
-            com.adcolony.sdk.AdColony.requestAdView(mPid, listener, com.adcolony.sdk.AdColonyAdSize.b, options);
+        boolean isConfigured = AdColonyManager.getInstance().init((Activity) ctx, mAppId, mPid);
+        if (isConfigured) {
+            AdColonyAdOptions options = new AdColonyAdOptions();
+            AdColony.requestAdView(mPid, listener, AdColonyAdSize.BANNER, options);
         }else {
             log("sdk未初始化");
         }
@@ -84,7 +84,7 @@ public class AdColonyBannerAdapter extends BaseBannerAdapter {
         log("onFinishClearCache");
 
         if (adView != null) {
-            adView.b();
+            adView.destroy();
             adView = null;
         }
 
@@ -96,7 +96,7 @@ public class AdColonyBannerAdapter extends BaseBannerAdapter {
     private AdColonyAdViewListener listener = new AdColonyAdViewListener() {
 
         @Override
-        public void onRequestFilled(com.adcolony.sdk.AdColonyAdView ad) {
+        public void onRequestFilled(AdColonyAdView ad) {
             // A fill after the timeout is neither reported nor attached, and adView is not
             // updated.
             if (isTimeOut) {

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.adcolony.sdk.AdColony;
 import com.adcolony.sdk.AdColonyAdOptions;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
 import com.adcolony.sdk.AdColonyZone;
 import com.jh.config.AdConfig;
 import com.jh.config.InterstitialListener;
@@ -18,10 +21,10 @@ import com.jh.utils.LogUtil;
 public class AdColonyInterstitialAdapter extends BaseInterstitialAdapter {
 
 
-    private com.adcolony.sdk.AdColonyInterstitial interstitialAd;
+    private AdColonyInterstitial interstitialAd;
     private boolean isLoad;
     public static final int ADPLAT_ID = 757;
-    private com.adcolony.sdk.AdColonyAdOptions adOptions;
+    private AdColonyAdOptions adOptions;
 
     public AdColonyInterstitialAdapter(Context context, InterstitialListener adListener, AdConfig adConfig, InterstitialParams interstitialParams) {
         super(context, adListener, adConfig, interstitialParams);
@@ -47,14 +50,14 @@ public class AdColonyInterstitialAdapter extends BaseInterstitialAdapter {
         if (ctx == null || ((Activity) ctx).isFinishing()){
             return false;
         }
-        boolean isC = AdColonyManager.getInstance().init((Activity) ctx, mAppId, mPid);
-        if (isC) {
+        boolean isConfigured = AdColonyManager.getInstance().init((Activity) ctx, mAppId, mPid);
+        if (isConfigured) {
             // Built once and reused for every later request on this adapter.
             if(adOptions ==  null){
-                adOptions = new AdColonyAdOptions().a(false)
-                        .b(false);
+                adOptions = new AdColonyAdOptions().enableConfirmationDialog(false)
+                        .enableResultsDialog(false);
             }
-            com.adcolony.sdk.AdColony.requestInterstitial(mPid, listener, adOptions);
+            AdColony.requestInterstitial(mPid, listener, adOptions);
         }else {
             log("sdk未初始化");
         }
@@ -76,7 +79,7 @@ public class AdColonyInterstitialAdapter extends BaseInterstitialAdapter {
             public void run() {
                 // A show call before a fill does nothing and triggers no callback.
                 if (interstitialAd != null && isLoad ) {
-                    interstitialAd.a();
+                    interstitialAd.show();
                 }
             }
         });
@@ -94,7 +97,7 @@ public class AdColonyInterstitialAdapter extends BaseInterstitialAdapter {
         if (interstitialAd != null) {
             // The result is only logged. Unlike the video adapter, it does not affect the return
             // value.
-            log("isExpired " + interstitialAd.g());
+            log("isExpired " + interstitialAd.isExpired());
         }
         return interstitialAd != null && isLoad;
     }
@@ -104,7 +107,7 @@ public class AdColonyInterstitialAdapter extends BaseInterstitialAdapter {
         log("onFinishClearCache");
         if (interstitialAd != null) {
             // Once this runs, isLoaded() is false until a new fill arrives.
-            interstitialAd.j();
+            interstitialAd.destroy();
             interstitialAd = null;
         }
 
@@ -113,10 +116,10 @@ public class AdColonyInterstitialAdapter extends BaseInterstitialAdapter {
         }
     }
 
-    private com.adcolony.sdk.AdColonyInterstitialListener listener = new com.adcolony.sdk.AdColonyInterstitialListener() {
+    private AdColonyInterstitialListener listener = new AdColonyInterstitialListener() {
 
         @Override
-        public  void onRequestFilled(com.adcolony.sdk.AdColonyInterstitial ad) {
+        public  void onRequestFilled(AdColonyInterstitial ad) {
             // A fill after the timeout is neither reported nor kept.
             if (isTimeOut) {
                 return;
@@ -139,28 +142,28 @@ public class AdColonyInterstitialAdapter extends BaseInterstitialAdapter {
         }
 
         @Override
-        public  void onOpened(com.adcolony.sdk.AdColonyInterstitial ad) {
+        public  void onOpened(AdColonyInterstitial ad) {
             log("onOpened");
             notifyShowAd();
         }
 
         @Override
-        public void onClosed(com.adcolony.sdk.AdColonyInterstitial ad) {
+        public void onClosed(AdColonyInterstitial ad) {
             log("onClosed");
             notifyCloseAd();
         }
 
         @Override
-        public  void onExpiring(com.adcolony.sdk.AdColonyInterstitial ad) {
+        public  void onExpiring(AdColonyInterstitial ad) {
             log("onExpiring");
         }
         @Override
-        public  void onLeftApplication(com.adcolony.sdk.AdColonyInterstitial ad) {
+        public  void onLeftApplication(AdColonyInterstitial ad) {
             log("onLeftApplication");
         }
 
         @Override
-        public  void onClicked(com.adcolony.sdk.AdColonyInterstitial ad) {
+        public  void onClicked(AdColonyInterstitial ad) {
             log("onClicked");
             notifyClickAd();
         }

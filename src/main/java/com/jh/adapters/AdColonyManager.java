@@ -38,7 +38,7 @@ public class AdColonyManager {
 
         log("AdColony configure");
 
-        isInit = AdColony.configure(activity, new AdColonyAppOptions().c(true), appID, zoneId);
+        isInit = AdColony.configure(activity, new AdColonyAppOptions().setKeepScreenOn(true), appID, zoneId);
 
         return isInit;
     }

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.adcolony.sdk.AdColony;
 import com.adcolony.sdk.AdColonyAdOptions;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
 import com.adcolony.sdk.AdColonyReward;
 import com.adcolony.sdk.AdColonyRewardListener;
 import com.adcolony.sdk.AdColonyZone;
@@ -21,7 +23,7 @@ import com.jh.utils.LogUtil;
 public class AdColonyVideoAdapter extends BaseVideoAdapter {
 
 
-    private com.adcolony.sdk.AdColonyInterstitial videoAd;
+    private AdColonyInterstitial videoAd;
     private boolean isLoad;
     public static final int ADPLAT_ID = 757;
     private AdColonyAdOptions adOptions;
@@ -50,14 +52,14 @@ public class AdColonyVideoAdapter extends BaseVideoAdapter {
         if (ctx == null || ((Activity) ctx).isFinishing()){
             return false;
         }
-        boolean isC = AdColonyManager.getInstance().init((Activity) ctx, mAppId, mPid);
-        if (isC) {
+        boolean isConfigured = AdColonyManager.getInstance().init((Activity) ctx, mAppId, mPid);
+        if (isConfigured) {
             // Built once and reused for every later request on this adapter.
             if(adOptions ==  null){
-                adOptions = new AdColonyAdOptions().a(false)
-                        .b(false);
+                adOptions = new AdColonyAdOptions().enableConfirmationDialog(false)
+                        .enableResultsDialog(false);
             }
-            com.adcolony.sdk.AdColony.requestInterstitial(mPid, listener, adOptions);
+            AdColony.requestInterstitial(mPid, listener, adOptions);
         }else {
             log("sdk未初始化");
         }
@@ -77,8 +79,8 @@ public class AdColonyVideoAdapter extends BaseVideoAdapter {
                 // Uses the same condition as isLoaded(), so a show is tried only when isLoaded()
                 // would return true.
                 if (videoAd != null && isLoad){
-                    if(!videoAd.g()) {
-                        videoAd.a();
+                    if(!videoAd.isExpired()) {
+                        videoAd.show();
                     }
                 }
             }
@@ -99,10 +101,10 @@ public class AdColonyVideoAdapter extends BaseVideoAdapter {
     @Override
     public boolean isLoaded() {
         if (videoAd != null) {
-            log("isExpired " + videoAd.g());
+            log("isExpired " + videoAd.isExpired());
         }
-        // Unlike the interstitial adapter, this also requires videoAd.g() to be false.
-        return videoAd != null && isLoad && !videoAd.g();
+        // Unlike the interstitial adapter, this also requires videoAd.isExpired() to be false.
+        return videoAd != null && isLoad && !videoAd.isExpired();
     }
 
     @Override
@@ -115,7 +117,7 @@ public class AdColonyVideoAdapter extends BaseVideoAdapter {
     public void onFinishClearCache() {
         log("onFinishClearCache");
         if (videoAd != null) {
-            videoAd.j();
+            videoAd.destroy();
             videoAd = null;
         }
 
@@ -124,10 +126,10 @@ public class AdColonyVideoAdapter extends BaseVideoAdapter {
         }
     }
 
-    private com.adcolony.sdk.AdColonyInterstitialListener listener = new com.adcolony.sdk.AdColonyInterstitialListener() {
+    private AdColonyInterstitialListener listener = new AdColonyInterstitialListener() {
 
         @Override
-        public void onRequestFilled(com.adcolony.sdk.AdColonyInterstitial ad) {
+        public void onRequestFilled(AdColonyInterstitial ad) {
             // A fill after the timeout is neither reported nor kept.
             if (isTimeOut) {
                 return;
@@ -162,29 +164,29 @@ public class AdColonyVideoAdapter extends BaseVideoAdapter {
         }
 
         @Override
-        public void onOpened(com.adcolony.sdk.AdColonyInterstitial ad) {
+        public void onOpened(AdColonyInterstitial ad) {
             log("onOpened");
             notifyVideoStarted();
         }
 
         @Override
-        public void onClosed(com.adcolony.sdk.AdColonyInterstitial ad) {
+        public void onClosed(AdColonyInterstitial ad) {
             log("onClosed");
             notifyCloseVideoAd();
         }
 
         @Override
-        public void onExpiring(com.adcolony.sdk.AdColonyInterstitial ad) {
-            // Only logged. isLoaded() still decides through videoAd.g().
+        public void onExpiring(AdColonyInterstitial ad) {
+            // Only logged. isLoaded() still decides through videoAd.isExpired().
             log("onExpiring");
         }
         @Override
-        public void onLeftApplication(com.adcolony.sdk.AdColonyInterstitial ad) {
+        public void onLeftApplication(AdColonyInterstitial ad) {
             log("onLeftApplication");
         }
 
         @Override
-        public void onClicked(com.adcolony.sdk.AdColonyInterstitial ad) {
+        public void onClicked(AdColonyInterstitial ad) {
             log("onClicked");
             notifyClickAd();
         }
