@@ -70,11 +70,11 @@ public class DBTNetHost {
         // read error. The readers, and with them the asset stream, are closed either way.
         try (InputStreamReader inputReader = new InputStreamReader(UserAppHelper.curApp().getResources().getAssets().open(fileName));
              BufferedReader bufReader = new BufferedReader(inputReader)) {
-            String line = "";
-            String Result = "";
+            String line;
+            String result = "";
             while ((line = bufReader.readLine()) != null)
-                Result += line;
-            return Result;
+                result += line;
+            return result;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -116,7 +116,7 @@ public class DBTNetHost {
         }
     }
 
-    private String getDiseaseHost() {
+    private String getFallbackHost() {
         if (config_map == null) {
             throw new RuntimeException("配置文件未找到，请检查URL配置文件");
         }
@@ -125,9 +125,8 @@ public class DBTNetHost {
             String key = "dr_domain";
 
             if (map.containsKey(key)) {
-                String domain = map.get(key);
                 // Returned as stored: the fallback host itself is never rewritten.
-                String value = domain;
+                String value = map.get(key);
                 DBTLogger.LogD(TAG, String.format("当前通过接口获取灾备域名的取值为   BIZID = %s,VALUE = %s", "dr", value));
                 return value;
             } else {
@@ -307,7 +306,7 @@ public class DBTNetHost {
         return normalHost;
     }
 
-    private void loadDiseaseConfig(String config) {
+    private void loadFallbackConfig(String config) {
         try {
             JSONObject root = new JSONObject(config);
             // getString throws if either key is missing. If "sdk" was read before the failure, it
@@ -327,7 +326,7 @@ public class DBTNetHost {
         String config = SharedPreferencesUtil.getInstance().getString(UserAppHelper.curApp(), "APP_DISEASE_CONFIG_HOST", "");
         if (!TextUtils.isEmpty(config)) {
             DBTLogger.LogD(TAG, "当前加载的本地配置灾备host为= " + config);
-            loadDiseaseConfig(config);
+            loadFallbackConfig(config);
         } else {
             DBTLogger.LogD(TAG, "当前本地未找到灾备配置");
         }
@@ -337,7 +336,7 @@ public class DBTNetHost {
         // Example: "/dr/drcfg?id=<app key>" is appended to the dr_domain host. Locale.US keeps the
         // formatting independent of the device locale.
         String path = String.format(Locale.US,"/dr/drcfg?id=%s", UnionIdUtils.getInstance().getUmengAppKey());
-        String host = getDiseaseHost();
+        String host = getFallbackHost();
         if(TextUtils.isEmpty(host)) {
             Log.d(TAG, "当前未获取的在线灾备配置URL");
             return;
@@ -372,12 +371,12 @@ public class DBTNetHost {
     }
 
     /**
-     * Order matters: if resolveBagData throws, cacheSafeHost is skipped. The failure is only
+     * Order matters: if resolveUrlGroup throws, cacheSafeHost is skipped. The failure is only
      * logged, so later lookups may throw on a null config_map.
      */
     private DBTNetHost() {
         try {
-            resolveBagData();
+            resolveUrlGroup();
             cacheSafeHost();
         } catch (Exception e) {
             e.printStackTrace();
@@ -419,7 +418,7 @@ public class DBTNetHost {
         }
     }
 
-    private void resolveBagData() throws Exception {
+    private void resolveUrlGroup() throws Exception {
         try {
             String json = getFromAssets("urlGroup.json");
             json = getDecryptConfig(json);
@@ -454,11 +453,11 @@ public class DBTNetHost {
             array = root.getJSONArray("game_cdn");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject o = array.getJSONObject(i);
-                String gameKey = o.getString("cdn_key");
+                String cdnKey = o.getString("cdn_key");
 
                 if (o.has("domain")) {
                     String domain = o.getString("domain");
-                    map.put(gameKey + "_domain", domain);
+                    map.put(cdnKey + "_domain", domain);
                 }
             }
             config_map.put("game_cdn", map);
