@@ -321,7 +321,7 @@ public class FeedBackAct extends Activity {
 
         progressBar = new LinearLayout(this);
         progressBar.setBackgroundColor(Color.argb(255, 239, 239, 239));
-        rootLayout.addView(progressBar, new LinearLayout.LayoutParams(0, progressHeight)); //4
+        rootLayout.addView(progressBar, new LinearLayout.LayoutParams(0, progressHeight));
 
         if (!createWebView(url)) {
             if (alwaysOnlineMode) {
@@ -334,7 +334,7 @@ public class FeedBackAct extends Activity {
 
     private void onWebError() {
         if (!alwaysOnlineMode) {
-            if (null == (webView)) {
+            if (null == webView) {
                 return;
             }
             if (TextUtils.isEmpty(currentUrl)) {

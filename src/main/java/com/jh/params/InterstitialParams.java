@@ -1,7 +1,7 @@
 package com.jh.params;
 
 /**
- * The caller's parameters of a interstitial request.
+ * The caller's parameters of an interstitial request.
  */
 public class InterstitialParams {
 }
