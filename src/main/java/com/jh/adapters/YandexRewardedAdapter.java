@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.jh.config.AdConfig;
+import com.jh.config.VideoListener;
+import com.jh.params.VideoParams;
 import com.jh.utils.LogUtil;
 import com.yandex.mobile.ads.common.AdRequest;
 import com.yandex.mobile.ads.common.AdRequestError;
@@ -24,7 +27,7 @@ public class YandexRewardedAdapter extends BaseVideoAdapter {
     private boolean isLoad;
     public static final int ADPLAT_ID = 844;
 
-    public YandexRewardedAdapter(Context context, com.jh.config.VideoListener adListener, com.jh.config.AdConfig adConfig, com.jh.params.VideoParams videoParams) {
+    public YandexRewardedAdapter(Context context, VideoListener adListener, AdConfig adConfig, VideoParams videoParams) {
         super(context, adListener, adConfig, videoParams);
 
     }

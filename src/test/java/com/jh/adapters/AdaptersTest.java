@@ -69,7 +69,7 @@ public class AdaptersTest {
     }
 
     private AdColonyBannerAdapter banner(FrameLayout root, String ids) {
-        return new AdColonyBannerAdapter(root, activity, heard, config(757, ids), new BannerParams());
+        return new AdColonyBannerAdapter(root, activity, heard, config(AdColonyBannerAdapter.ADPLAT_ID, ids), new BannerParams());
     }
 
     @Test
@@ -85,7 +85,7 @@ public class AdaptersTest {
     @Test
     public void adColonyInterstitialRequestsShowsAndCloses() {
         AdColonyInterstitialAdapter adapter =
-                new AdColonyInterstitialAdapter(activity, heard, config(757, "appId,unitId"), new InterstitialParams());
+                new AdColonyInterstitialAdapter(activity, heard, config(AdColonyInterstitialAdapter.ADPLAT_ID, "appId,unitId"), new InterstitialParams());
         heard.loaded = adapter::isLoaded;
         assertTrue(adapter.startRequestAd());
         idle();
@@ -108,12 +108,12 @@ public class AdaptersTest {
 
     @Test
     public void adColonyVideoRequestsShowsRewardsAndCloses() {
-        requestShowRewardAndClose(new AdColonyVideoAdapter(activity, heard, config(757, "appId,unitId"), new VideoParams()));
+        requestShowRewardAndClose(new AdColonyVideoAdapter(activity, heard, config(AdColonyVideoAdapter.ADPLAT_ID, "appId,unitId"), new VideoParams()));
     }
 
     @Test
     public void yandexRewardedRequestsShowsRewardsAndCloses() {
-        requestShowRewardAndClose(new YandexRewardedAdapter(activity, heard, config(844, "appId,unitId"), new VideoParams()));
+        requestShowRewardAndClose(new YandexRewardedAdapter(activity, heard, config(YandexRewardedAdapter.ADPLAT_ID, "appId,unitId"), new VideoParams()));
     }
 
     @Test
@@ -121,11 +121,11 @@ public class AdaptersTest {
         FrameLayout root = new FrameLayout(activity);
         assertFalse(banner(root, "appIdOnly").startRequestAd());
         assertFalse(banner(root, ",unitId").startRequestAd());
-        assertFalse(new AdColonyVideoAdapter(activity, heard, config(757, "appId,"), new VideoParams()).startRequestAd());
-        assertFalse(new YandexRewardedAdapter(activity, heard, config(844, "appIdOnly"), new VideoParams()).startRequestAd());
+        assertFalse(new AdColonyVideoAdapter(activity, heard, config(AdColonyVideoAdapter.ADPLAT_ID, "appId,"), new VideoParams()).startRequestAd());
+        assertFalse(new YandexRewardedAdapter(activity, heard, config(YandexRewardedAdapter.ADPLAT_ID, "appIdOnly"), new VideoParams()).startRequestAd());
         activity.finish();
         assertFalse(banner(root, "appId,unitId").startRequestAd());
-        assertFalse(new YandexRewardedAdapter(activity, heard, config(844, "appId,unitId"), new VideoParams()).startRequestAd());
+        assertFalse(new YandexRewardedAdapter(activity, heard, config(YandexRewardedAdapter.ADPLAT_ID, "appId,unitId"), new VideoParams()).startRequestAd());
         idle();
         assertEquals("[]", heard.toString());
         assertEquals(0, root.getChildCount());
@@ -138,9 +138,9 @@ public class AdaptersTest {
         assertTrue(adapter.startRequestAd());
         adapter.requestTimeOut();
         AdColonyInterstitialAdapter interstitial =
-                new AdColonyInterstitialAdapter(activity, heard, config(757, "appId,unitId"), new InterstitialParams());
-        AdColonyVideoAdapter video = new AdColonyVideoAdapter(activity, heard, config(757, "appId,unitId"), new VideoParams());
-        YandexRewardedAdapter yandex = new YandexRewardedAdapter(activity, heard, config(844, "appId,unitId"), new VideoParams());
+                new AdColonyInterstitialAdapter(activity, heard, config(AdColonyInterstitialAdapter.ADPLAT_ID, "appId,unitId"), new InterstitialParams());
+        AdColonyVideoAdapter video = new AdColonyVideoAdapter(activity, heard, config(AdColonyVideoAdapter.ADPLAT_ID, "appId,unitId"), new VideoParams());
+        YandexRewardedAdapter yandex = new YandexRewardedAdapter(activity, heard, config(YandexRewardedAdapter.ADPLAT_ID, "appId,unitId"), new VideoParams());
         for (BaseAdapter<?> other : new BaseAdapter<?>[] {interstitial, video, yandex}) {
             assertTrue(other.startRequestAd());
             other.requestTimeOut();
@@ -153,9 +153,9 @@ public class AdaptersTest {
 
     @Test
     public void expiredAdColonyVideoIsNotLoadedButInterstitialStillIs() {
-        AdColonyVideoAdapter video = new AdColonyVideoAdapter(activity, heard, config(757, "appId,unitId"), new VideoParams());
+        AdColonyVideoAdapter video = new AdColonyVideoAdapter(activity, heard, config(AdColonyVideoAdapter.ADPLAT_ID, "appId,unitId"), new VideoParams());
         AdColonyInterstitialAdapter interstitial =
-                new AdColonyInterstitialAdapter(activity, heard, config(757, "appId,unitId"), new InterstitialParams());
+                new AdColonyInterstitialAdapter(activity, heard, config(AdColonyInterstitialAdapter.ADPLAT_ID, "appId,unitId"), new InterstitialParams());
         video.startRequestAd();
         interstitial.startRequestAd();
         idle();

@@ -51,7 +51,7 @@ public class MaioAppLovinTest {
     }
 
     private MaioVideoAdapter requestMaio(String ids, AdaptersTest.Heard listener) {
-        MaioVideoAdapter adapter = new MaioVideoAdapter(activity, listener, config(755, ids), new VideoParams());
+        MaioVideoAdapter adapter = new MaioVideoAdapter(activity, listener, config(MaioVideoAdapter.ADPLAT_ID, ids), new VideoParams());
         assertTrue(adapter.startRequestAd());
         idle();
         return adapter;
@@ -93,7 +93,7 @@ public class MaioAppLovinTest {
     private FrameLayout loadAppLovin(String network) {
         MaxAdView.networkName = network;
         FrameLayout root = new FrameLayout(activity);
-        assertTrue(new AppLovinBannerAdapter(root, activity, heard, config(760, "unitId"), new BannerParams()).startRequestAd());
+        assertTrue(new AppLovinBannerAdapter(root, activity, heard, config(AppLovinBannerAdapter.ADPLAT_ID, "unitId"), new BannerParams()).startRequestAd());
         idle();
         return root;
     }
@@ -128,7 +128,7 @@ public class MaioAppLovinTest {
     public void appLovinDropsLoadFailureAfterTimeout() {
         MaxAdView.fill = false;
         AppLovinBannerAdapter adapter = new AppLovinBannerAdapter(new FrameLayout(activity), activity, heard,
-                config(760, "unitId"), new BannerParams());
+                config(AppLovinBannerAdapter.ADPLAT_ID, "unitId"), new BannerParams());
         assertTrue(adapter.startRequestAd());
         adapter.requestTimeOut();
         idle();
